@@ -189,7 +189,7 @@ public class DotsView extends View
         return collisione;
     }
 
-    public boolean add_obstacle(int x, int y)
+    public boolean launch_dot(int x, int y)
     {
         // Launches dots one at a time in index order; once all are launched, further taps do
         // nothing.

@@ -82,7 +82,7 @@ public class MainActivity extends Activity
             {
                 if (event.getAction() == MotionEvent.ACTION_DOWN)
                 {
-                    dotsView.add_obstacle((int) event.getX(), (int) event.getY());
+                    dotsView.launch_dot((int) event.getX(), (int) event.getY());
                 }
                 return true;
             }
