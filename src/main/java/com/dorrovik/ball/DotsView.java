@@ -66,7 +66,7 @@ public class DotsView extends View
         dot_pos_y0=H*14/15; //in basso
         // Pixels per nanosecond, so a dot climbs one screen height per second. With H=725 it is
         // 7.25e-7, or 362 px after 0.5 s.
-        v_dot = (double)H/(double)1000000000;
+        v_dot = (double)H/1000000000;
         // Integer division: H=725 gives radius 10, H=1450 gives 20.
         radius_dot=H*10/725;
         maxdot = stco.maxdot;

@@ -56,7 +56,7 @@ public class MainActivity extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        dotsView = (DotsView) findViewById(R.id.dots);
+        dotsView = findViewById(R.id.dots);
         // Opened first, so that a new install creates the table and first_exec before it is read.
         db = new DatabaseHandler(this);
         db.getReadableDatabase();

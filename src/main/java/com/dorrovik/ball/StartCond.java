@@ -122,7 +122,7 @@ public class StartCond {
 							@Override
 						public void aggiornaxy(){
 							super.aggiornaxy();									
-							FunzMov.EllisseCost(this,(int)(W/3),(int)(H/3),0.0);
+							FunzMov.EllisseCost(this,W/3,H/3,0.0);
 						}}; 
 															obs.periodo=(long)(5000000000L/(1+randnum.nextFloat()*kper)); 
 				obstacles.add(obs);
@@ -132,7 +132,7 @@ public class StartCond {
 						@Override
 						public void aggiornaxy(){
 							super.aggiornaxy();		
-							FunzMov.EllisseCost(this,(int)(W/3),(int)(H/3),0.2);
+							FunzMov.EllisseCost(this,W/3,H/3,0.2);
 						}}; 
 															obs.periodo=(long)(5000000000L/(1+randnum.nextFloat()*kper));
 				obstacles.add(obs);
@@ -142,7 +142,7 @@ public class StartCond {
 							@Override
 						public void aggiornaxy(){
 							super.aggiornaxy();									
-							FunzMov.EllisseCost(this,(int)(W/3),(int)(H/3),0.4);
+							FunzMov.EllisseCost(this,W/3,H/3,0.4);
 						}};
 															obs.periodo=(long)(5000000000L/(1+randnum.nextFloat()*kper));
 				obstacles.add(obs);
@@ -152,7 +152,7 @@ public class StartCond {
 							@Override
 						public void aggiornaxy(){
 							super.aggiornaxy();									
-							FunzMov.EllisseCost(this,(int)(W/3),(int)(H/3),0.6);
+							FunzMov.EllisseCost(this,W/3,H/3,0.6);
 						}};
 															obs.periodo=(long)(5000000000L/(1+randnum.nextFloat()*kper));
 				obstacles.add(obs);
@@ -162,7 +162,7 @@ public class StartCond {
 							@Override
 						public void aggiornaxy(){
 							super.aggiornaxy();									
-							FunzMov.EllisseCost(this,(int)(W/3),(int)(H/3),0.8);	
+							FunzMov.EllisseCost(this,W/3,H/3,0.8);	
 							Log.d("pozz", x+" - "+y);	
 						}};
 															obs.periodo=(long)(5000000000L/(1+randnum.nextFloat()*kper));
@@ -277,7 +277,7 @@ public class StartCond {
 							@Override
 						public void aggiornaxy(){
 							super.aggiornaxy();									
-							FunzMov.EllisseCost(this,(int)(W/3),(int)(H/3),0.0);
+							FunzMov.EllisseCost(this,W/3,H/3,0.0);
 						}}; 
 															// Denominators 1 to 5 rise as the ellipse shrinks
 															// from W/3 to W/7. At livello1 0 the periods are
@@ -290,7 +290,7 @@ public class StartCond {
 						@Override
 						public void aggiornaxy(){
 							super.aggiornaxy();									
-							FunzMov.EllisseCost(this,(int)(W/4),(int)(H/4),0.2);
+							FunzMov.EllisseCost(this,W/4,H/4,0.2);
 						}}; 
 															obs.periodo=(long)(10000000000L/(2+randnum.nextFloat()*kper));
 				obstacles.add(obs);
@@ -299,7 +299,7 @@ public class StartCond {
 							@Override
 						public void aggiornaxy(){
 							super.aggiornaxy();									
-							FunzMov.EllisseCost(this,(int)(W/5),(int)(H/5),0.4);
+							FunzMov.EllisseCost(this,W/5,H/5,0.4);
 						}};
 															obs.periodo=(long)(10000000000L/(3+randnum.nextFloat()*kper));
 				obstacles.add(obs);
@@ -309,7 +309,7 @@ public class StartCond {
 							@Override
 						public void aggiornaxy(){
 							super.aggiornaxy();									
-							FunzMov.EllisseCost(this,(int)(W/6),(int)(H/6),0.6);
+							FunzMov.EllisseCost(this,W/6,H/6,0.6);
 						}};
 															obs.periodo=(long)(10000000000L/(4+randnum.nextFloat()*kper));
 				obstacles.add(obs);
@@ -319,7 +319,7 @@ public class StartCond {
 							@Override
 						public void aggiornaxy(){
 							super.aggiornaxy();									
-							FunzMov.EllisseCost(this,(int)(W/7),(int)(H/7),0.8);	
+							FunzMov.EllisseCost(this,W/7,H/7,0.8);	
 							Log.d("pozz", x+" - "+y);	
 						}};
 															obs.periodo=(long)(10000000000L/(5+randnum.nextFloat()*kper));

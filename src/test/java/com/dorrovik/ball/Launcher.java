@@ -40,7 +40,7 @@ public class Launcher
     {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         play(activity, 2000);
-        DotsView dots = (DotsView) activity.findViewById(R.id.dots);
+        DotsView dots = activity.findViewById(R.id.dots);
         System.out.println("Level " + dots.livello + ", score " + dots.score);
         for (Obstacle o : dots.obstacles)
         {

@@ -28,7 +28,7 @@ public class MainActivityTest
     public void setUp()
     {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        dots = (DotsView) activity.findViewById(R.id.dots);
+        dots = activity.findViewById(R.id.dots);
         Launcher.play(activity, 100);
     }
 

@@ -58,7 +58,7 @@ public class MenuTest
     /** Level 1's first dot, launched when it hits obstacle 1: returns whether the hit vibrated. */
     private boolean hitVibrates()
     {
-        DotsView dots = (DotsView) activity.findViewById(R.id.dots);
+        DotsView dots = activity.findViewById(R.id.dots);
         Launcher.play(activity, 1085);
         MainActivityTest.tap(dots);
         while (!dots.obstacles.get(0).colpito)
