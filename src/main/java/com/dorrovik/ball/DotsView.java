@@ -100,7 +100,6 @@ public class DotsView extends View
         paint_drop.setTextSize(text_size);
         paint_drop.setTextAlign(Paint.Align.CENTER);
         paint_drop.setLinearText(true);
-        this.toString();
         Log.d("dots111", String.valueOf(dot_pos_y));
         v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
 	}
@@ -120,8 +119,7 @@ public class DotsView extends View
             canvas.drawColor(Color.parseColor(COL_BAC));
             for (Dotty itemD : dotties)
             {
-                boolean movimento=itemD.movimento;
-                if (!itemD.colpito&movimento) //se non è stato colpito ed è in movimento
+                if (!itemD.colpito&itemD.movimento) //se non è stato colpito ed è in movimento
                 {
                     itemD.aggiornaxy();
                     collisions(itemD);
