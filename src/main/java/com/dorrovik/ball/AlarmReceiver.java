@@ -76,10 +76,10 @@ public class AlarmReceiver extends BroadcastReceiver
         PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // First reminder about 6 hours from now (21,600,000 ms), then about every 12 hours
-        // (43,200,000 ms). Both products fit in an int. Inexact, so the system may shift firings
-        // to batch them; RTC_WAKEUP wakes the device.
-        am.setInexactRepeating( AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + 6 * 3600 * 1000, 12* 3600 * 1000,  pi);
+        // First reminder about 6 hours from now (21,600,000 ms, which fits in an int), then about
+        // every 12 hours. Inexact, so the system may shift firings to batch them; RTC_WAKEUP wakes
+        // the device.
+        am.setInexactRepeating( AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + 6 * 3600 * 1000, AlarmManager.INTERVAL_HALF_DAY,  pi);
     }
 
     public void CancelAlarm(Context context) //cancello allarme
